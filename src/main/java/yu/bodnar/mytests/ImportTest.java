@@ -1,0 +1,213 @@
+package yu.bodnar.mytests;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.ListFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Browses a storage folder. It lists subfolders, prefixed with "[...]", and files whose names
+ * contain ".test".
+ */
+public class ImportTest extends ListFragment implements OnBackPressedListener{
+    ArrayList<TestQuestion> myList = new ArrayList<TestQuestion>();
+    String folder_name;
+    String themes[];
+    View bossview;
+    int id_theme;
+    List<TestTheme> myThemes;
+    String test_theme;
+    TextView FolderName;
+    Button Save;
+    String Path;
+
+    /**
+     * Goes up one folder by dropping the last "/" segment of Path. For example, "/a/b/c" splits
+     * into "", "a", "b", "c" and is rebuilt as "/a/b/".
+     */
+    @Override
+    public void onBackPressed() {
+        String pth = Path;
+
+        String[] pth2 = pth.split("/");
+
+        folder_name = pth2[pth2.length - 1];
+
+        ImportTest myImport;
+
+        // A last segment found anywhere in the external storage root path counts as the top level.
+        // There, Back finishes the activity.
+        if(Environment.getExternalStorageDirectory().getAbsolutePath().contains(folder_name)){
+            folder_name = "External storage";
+            myImport = newInstance(Environment.getExternalStorageDirectory().getAbsolutePath());
+            getActivity().finish();
+        }
+        else {
+            pth = "";
+            for(int i = 0; i < pth2.length - 1; i++)
+                pth += pth2[i] + "/";
+
+            myImport = newInstance(pth);
+        }
+
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, myImport).commit();
+
+    }
+
+    public static ImportTest newInstance(String path) {
+        ImportTest f = new ImportTest();
+
+        Bundle args = new Bundle();
+        args.putString("paths", path);
+        f.setArguments(args);
+
+        return f;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        bossview = inflater.inflate(R.layout.fragment_my_folder_import, null);
+        FolderName = (TextView) bossview.findViewById(R.id.folder_name);
+        // Tapping the folder name goes up one level, the same as Back.
+        FolderName.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v){
+                onBackPressed();
+            }
+        });
+        return bossview;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        Path = getArguments().getString("paths");
+        String pth = Path;
+        String[] pth2 = pth.split("/");
+        folder_name = pth2[pth2.length - 1];
+
+        // Same top-level rule as onBackPressed, so the root is labelled "External storage".
+        if(Environment.getExternalStorageDirectory().getAbsolutePath().contains(folder_name))
+            folder_name = "External storage";
+
+        FolderName.setText(folder_name);
+
+        TestSQLite DB = new TestSQLite(getActivity());
+        File myFile = new File(Environment.getExternalStorageDirectory(), "mytest1.test");
+
+        try{
+            File path = new File(pth);
+
+            // listFiles returns null for a path it cannot list. The length access then throws, and
+            // the catch handles it.
+            File[] filesName = path.listFiles();
+
+            int size = filesName.length, temp_size = 0, k = 0;
+
+            // The first pass sizes the array. The second pass must apply the same tests so that k
+            // ends at temp_size.
+            for(int i = 0; i < size; i++){
+                // indexOf matches ".test" anywhere in the name, not only as the extension.
+                if(filesName[i].isDirectory() || filesName[i].getName().indexOf(".test") != -1)
+                    temp_size++;
+            }
+
+            themes = new String[temp_size];
+
+            for(int i = 0; i < size; i++){
+                if(filesName[i].isDirectory()){
+                    themes[k] = "[...]" + filesName[i].getName();
+                    k++;
+                }
+                else if(filesName[i].getName().indexOf(".test") != -1){
+                    themes[k] = filesName[i].getName();
+                    k++;
+                }
+            }
+            // Plain String order. "[...]" entries sort after names starting with digits or
+            // capitals and before lowercase names.
+            Arrays.sort(themes);
+        }
+        catch (Exception e){
+            if(!isExternalStorageWritable()) {
+                Toast.makeText(getActivity(), "Error connecting to SD", Toast.LENGTH_LONG).show();
+            }
+            // On failure the list holds a single entry with the update label.
+            themes = new String[1];
+            themes[0] = getString(R.string.btn_update);
+            Toast.makeText(getActivity(), getString(R.string.error_access_media) + ": " + e, Toast.LENGTH_LONG).show();
+        }
+
+        setListAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, themes));
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+
+        String i = (String) getListAdapter().getItem(position);
+
+        char[] temp = i.toCharArray();
+        String folder = "", s = "";
+        // Folder entries carry the five-character prefix and file names contain ".test", so listed
+        // entries have at least five characters.
+        for(int i1 = 0; i1 < 5; i1++) {
+            s += temp[i1];
+        }
+
+        if(s.equals("[...]")) {
+            for(int i1 = 5; i1 < temp.length; i1++) {
+                folder += temp[i1];
+            }
+
+            ImportTest myImport = newInstance(Path + "/" + folder);
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, myImport).commit();
+        }
+        else {
+            // Any entry without the folder prefix is opened as a test file at its full path.
+            TestMyImport otm = TestMyImport.newInstance(Path + "/" + i);
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, otm).commit();
+        }
+    }
+
+    private int GetSizeQuestion(int theme_id) {
+        TestSQLite DB = new TestSQLite(getActivity());
+        List<TestQuestion> question = DB.getAllQuestion(theme_id);
+        return question.size();
+    }
+
+    public boolean isExternalStorageWritable() {
+        String state = Environment.getExternalStorageState();
+        // Only the mounted state counts as writable. A read-only mount does not.
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
+            return true;
+        }
+        return false;
+    }
+
+    public boolean isExternalStorageReadable() {
+        String state = Environment.getExternalStorageState();
+        if (Environment.MEDIA_MOUNTED.equals(state) ||
+                Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+            return true;
+        }
+        return false;
+    }
+
+    public void Add_Card(int i, String s, String[] answs) {
+    }
+
+}
