@@ -1,0 +1,26 @@
+package yu.bodnar.mytests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.Toolbar;
+
+import org.junit.Test;
+
+public class StartTest extends ScreenTest {
+
+    @Test
+    public void opensOnTheListOfStoredThemes() {
+        theme("Capitals", new String[]{"Capital of France?", "+Paris", "Rome"});
+        theme("Rivers");
+        start();
+
+        assertTrue(screen() instanceof MyList);
+        assertEquals(2, list().getCount());
+        assertEquals("Capitals", row(0));
+        assertEquals("Rivers", row(1));
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        assertEquals("My tests", toolbar.getTitle());
+        assertTrue(activity.getSupportActionBar() != null);
+    }
+}
