@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class ScreenTest {
     TestSQLite db;
     MainActivity activity;
+    ActivityController<MainActivity> controller;
 
     @Before
     public void openDatabase() {
@@ -32,8 +35,17 @@ public abstract class ScreenTest {
     }
 
     void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
+    }
+
+    /** Ends the activity, so that a test's clock (MyTest's timer thread) stops with it. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     void idle() {
