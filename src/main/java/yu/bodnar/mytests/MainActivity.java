@@ -127,6 +127,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         } else if (id == R.id.nav_export) {
             fragment = TestSaveAs.newInstance(Environment.getExternalStorageDirectory().getAbsolutePath());
             setTitle(getString(R.string.title_save) + "...");
+        } else if (id == R.id.nav_creator) {
+            fragment = new Creator();
+            setTitle(getString(R.string.nav_creator));
         }
 
         // Restores the nav_list title, which MyResult changes to the test-end text while a result
