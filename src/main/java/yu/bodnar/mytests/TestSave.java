@@ -113,7 +113,7 @@ public class TestSave extends Fragment {
                     // TestSaveAs.
                     Toast.makeText(getActivity(), "File no created "+mfg, Toast.LENGTH_LONG).show();
                 }
-                Toast.makeText(getActivity(), "Adress = "+Path+Name_file+".test", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Adress = "+file, Toast.LENGTH_LONG).show();
                 TestSaveAs TSA=TestSaveAs.newInstance(Path);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, TSA).commit();
             }

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -74,6 +75,13 @@ public class EditTestTest extends ScreenTest {
         assertEquals("Sky at noon?", db.getQuestion(sky).getQuestion());
         assertEquals("blue0 azure1 grey0", answers(sky));
         assertEquals("1. Sky at noon?", text(R.id.question));
+        LinearLayout card = view(R.id.answers);
+        assertEquals("\u25CB blue", ((TextView) card.getChildAt(0)).getText().toString());
+        assertEquals("\u25CF azure", ((TextView) card.getChildAt(1)).getText().toString());
+
+        click(R.id.add_qestion);
+        assertTrue(screen() instanceof CreateQuestion);
+        assertEquals("Colours", text(R.id.new_test_name));
     }
 
     @Test

@@ -22,5 +22,9 @@ public class StartTest extends ScreenTest {
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         assertEquals("My tests", toolbar.getTitle());
         assertTrue(activity.getSupportActionBar() != null);
+
+        assertEquals("Settings", toolbar.getMenu().findItem(R.id.action_settings).getTitle());
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0));
+        assertTrue(screen() instanceof MyList);
     }
 }

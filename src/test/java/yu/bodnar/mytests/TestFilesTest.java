@@ -75,6 +75,7 @@ public class TestFilesTest extends ScreenTest {
         export("capitals");
         assertEquals("quizzes", text(R.id.folder_name));
         File file = new File(folder(), "capitals.test");
+        assertEquals("Adress = " + file, toast());
         assertEquals(FILE, new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 
         tapRow(rowOf("capitals.test"));
