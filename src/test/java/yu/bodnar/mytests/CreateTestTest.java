@@ -54,14 +54,6 @@ public class CreateTestTest extends ScreenTest {
         click(R.id.nextadd);
     }
 
-    String answers(int question) {
-        String out = "";
-        for (TestAnswer a : db.getAllAnswerQ(question)) {
-            out += a.getAnswer() + a.getCorrct() + " ";
-        }
-        return out.trim();
-    }
-
     void openForm() {
         start();
         drawer(R.id.nav_create);

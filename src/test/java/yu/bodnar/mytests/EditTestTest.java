@@ -37,14 +37,6 @@ public class EditTestTest extends ScreenTest {
         return ((LinearLayout) view(R.id.add_comp)).getChildAt(row);
     }
 
-    String answers(int question) {
-        String out = "";
-        for (TestAnswer a : db.getAllAnswerQ(question)) {
-            out += a.getAnswer() + a.getCorrct() + " ";
-        }
-        return out.trim();
-    }
-
     void longPress(int position) {
         ListView list = list();
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position), position, 0);

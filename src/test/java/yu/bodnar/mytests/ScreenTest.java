@@ -102,6 +102,15 @@ public abstract class ScreenTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** A question's stored answers, each with its right mark: "blue1 green0". */
+    String answers(int question) {
+        String out = "";
+        for (TestAnswer a : db.getAllAnswerQ(question)) {
+            out += a.getAnswer() + a.getCorrct() + " ";
+        }
+        return out.trim();
+    }
+
     /** Stores a theme with questions through the app's own MyQuestion; answers marked "+" are right. */
     int theme(String name, String[]... questions) {
         int id = db.addTestTheme(new TestTheme(name));

@@ -55,10 +55,7 @@ public class TestFilesTest extends ScreenTest {
     String themeText(int theme) {
         String out = db.getThemeName(theme) + ":";
         for (TestQuestion q : db.getAllQuestion(theme)) {
-            out += " " + q.getQuestion();
-            for (TestAnswer a : db.getAllAnswerQ(q.getID())) {
-                out += " " + a.getAnswer() + a.getCorrct();
-            }
+            out += " " + q.getQuestion() + " " + answers(q.getID());
         }
         return out;
     }
