@@ -132,7 +132,7 @@ public class TestFilesTest extends ScreenTest {
         tapRow(rowOf("[...]quizzes"));
         new File(folder(), "2024").delete();
         tapRow(rowOf("[...]2024"));
-        assertEquals(getString(R.string.btn_update), row(0));
+        assertEquals("Update", row(0));
         assertTrue(toast().startsWith("Error accessing the storage: "));
         activity.onBackPressed();
         idle();
@@ -142,9 +142,5 @@ public class TestFilesTest extends ScreenTest {
         assertEquals("External storage", text(R.id.folder_name));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-    }
-
-    String getString(int id) {
-        return activity.getString(id);
     }
 }
