@@ -174,9 +174,17 @@ public class TakeTestTest extends ScreenTest {
         assertEquals("2/2", text(R.id.number1));
         assertTrue(checked("Rome"));
 
-        Thread.sleep(1500);
-        idle();
-        assertTrue(text(R.id.timer1).compareTo("00:00:01") >= 0);
+        String ticked = clockAfter("");
+        assertTrue(clockAfter(ticked).compareTo(ticked) > 0);
+    }
+
+    /** Waits, up to four seconds, for the clock to show something other than shown. */
+    String clockAfter(String shown) throws InterruptedException {
+        for (int i = 0; i < 40 && text(R.id.timer1).equals(shown); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return text(R.id.timer1);
     }
 
     @Test
