@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -82,7 +83,7 @@ public class CombineSplitTest extends ScreenTest {
         tapRow(0);
         assertTrue(screen() instanceof SplitTestQuestionsList);
         assertEquals("Shapes", text(R.id.name_test));
-        assertEquals("2. Box?\n\u25CF square\n", ((android.widget.TextView) list().getChildAt(1)
+        assertEquals("2. Box?\n\u25CF square\n", ((TextView) list().getChildAt(1)
                 .findViewById(R.id.text_theme)).getText().toString());
 
         tapRow(0);
