@@ -64,6 +64,8 @@ public class CombiningThemesListAdapter extends BaseAdapter implements ListAdapt
             selector.setEnabled(false);
         }
 
+        // A rebuilt row shows the flag that its item keeps.
+        selector.setChecked(items.get(position).Selected);
         selector.setClickable(true);
         selector.setOnClickListener(new View.OnClickListener() {
             @Override

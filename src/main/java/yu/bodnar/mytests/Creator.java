@@ -1,5 +1,6 @@
 package yu.bodnar.mytests;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Picks an image from the gallery and shows a downscaled copy in TextsField. N first shows the
@@ -87,15 +89,16 @@ public class Creator extends Fragment {
             if (resultCode == getActivity().RESULT_OK) {//если результат успешный
                 Uri imageUri = imageReturnedIntent.getData();//выбранной изображение
                 // The loaded bitmap is not kept. An IOException is only shown as a toast, and
-                // readImage still runs afterwards.
+                // readImage then does not run.
                 try { MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri); //обработка исключений
                     Toast.makeText(getActivity(), "Path: " + imageUri, Toast.LENGTH_LONG).show();
+                    // readImage reads the picture through the content resolver, so file and
+                    // content URIs both work.
+                    readImage(imageUri);
                 } catch (IOException e) { //обработка исключений
                     e.printStackTrace();
                     Toast.makeText(getActivity(), "Error: " + e, Toast.LENGTH_LONG).show();
                 }
-                // readImage passes the URI's path to decodeFile as a file path.
-                readImage(imageUri);
             }
         }
     }
@@ -120,8 +123,8 @@ public class Creator extends Fragment {
         return SideI;
     }
 
-    public static Bitmap decodeSampledBitmapFromResource(String filePath,
-                                                 int reqWidth, int reqHeight)  {
+    public static Bitmap decodeSampledBitmapFromResource(ContentResolver resolver, Uri imageUri,
+                                                 int reqWidth, int reqHeight) throws IOException {
 
         // Первый этап
 
@@ -129,13 +132,18 @@ public class Creator extends Fragment {
         // First pass: BitmapFactory only fills outWidth and outHeight and returns no pixels, which
         // is enough to choose inSampleSize.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(filePath, options);
+        InputStream in = resolver.openInputStream(imageUri);
+        BitmapFactory.decodeStream(in, null, options);
+        in.close();
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
         // Second pass decodes at the chosen sample size. RGB_565 uses 2 bytes per pixel instead of
         // 4 and drops alpha.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeFile(filePath, options);
+        in = resolver.openInputStream(imageUri);
+        Bitmap bit = BitmapFactory.decodeStream(in, null, options);
+        in.close();
+        return bit;
     }
 
 
@@ -162,9 +170,9 @@ public class Creator extends Fragment {
         return inSampleSize;
     }
 
-    private void readImage(Uri imageUri) {
+    private void readImage(Uri imageUri) throws IOException {
         //декодируем растровое изображение с уменьшением
-        Bitmap bit = decodeSampledBitmapFromResource(imageUri.getPath(),ScreenW/2/2/2, (ScreenH/2)/3/2/2);
+        Bitmap bit = decodeSampledBitmapFromResource(getActivity().getContentResolver(), imageUri,ScreenW/2/2/2, (ScreenH/2)/3/2/2);
         AddImg(bit);
 
         // Replaces the screen-size text with the decoded bitmap's size.

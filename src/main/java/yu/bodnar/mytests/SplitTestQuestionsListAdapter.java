@@ -75,6 +75,8 @@ public class SplitTestQuestionsListAdapter extends BaseAdapter implements ListAd
         }
         Question.setText(res);
 
+        // A rebuilt row shows the flag that its item keeps.
+        selector.setChecked(items.get(pos).Selected);
         selector.setClickable(true);
         selector.setOnClickListener(new View.OnClickListener() {
             @Override

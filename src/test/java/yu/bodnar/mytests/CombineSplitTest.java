@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -15,6 +16,11 @@ public class CombineSplitTest extends ScreenTest {
 
     CheckBox box(int row) {
         return (CheckBox) list().getChildAt(row).findViewById(R.id.check_select);
+    }
+
+    /** Builds the rows again, as scrolling a row off screen and back does. */
+    void redraw() {
+        ((BaseAdapter) list().getAdapter()).notifyDataSetChanged();
     }
 
     String questions(int theme) {
@@ -38,6 +44,8 @@ public class CombineSplitTest extends ScreenTest {
         box(0).performClick();
         tapRow(2);
         tapRow(1);
+        redraw();
+        assertTrue(box(0).isChecked() && box(2).isChecked());
         click(R.id.btn_combine);
         assertTrue(screen() instanceof CombiningTheme);
         assertEquals("Colours", text(R.id.edit_name));
@@ -88,6 +96,8 @@ public class CombineSplitTest extends ScreenTest {
 
         tapRow(0);
         box(2).performClick();
+        redraw();
+        assertTrue(box(0).isChecked() && box(2).isChecked());
         click(R.id.btn_split);
         assertTrue(screen() instanceof SplitTestQuestions);
         assertEquals("Shapes(\u00F7)", text(R.id.edit_name));
