@@ -48,9 +48,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // Every screen uses the same container and tag, so replace drops whichever screen was
-        // showing.
-        ft.replace(R.id.content, firstFragment, "fragment");
-        ft.commit();
+        // showing. A recreated activity keeps the screen that the fragment manager restores.
+        if (savedInstanceState == null) {
+            ft.replace(R.id.content, firstFragment, "fragment");
+            ft.commit();
+        }
     }
 
     @Override

@@ -396,6 +396,9 @@ public class MyTest extends Fragment {
         TestHistory curr_T_h = TestDB.getTestHistory(ThisNumber);
 
         for (int i = 0; i < answerList.size(); i++) {
+            // Correct is the position of the right answer among the buttons, which the check
+            // listener compares with the picked one.
+            if (answerList.get(i).getCorrct() == 1) Correct = i;
             if (isMultivariate) {
                 addAnswerMulti(answerList.get(i).getAnswer(), answerList.get(i).getID());
             } else {
@@ -443,7 +446,7 @@ public class MyTest extends Fragment {
     public TimerTask timerStart() {
         // Each tick adds a second on the UI thread: 60 s roll into a minute, 60 min into an hour,
         // and hours wrap at 24. Once the fragment is detached, getActivity() gives null, the call
-        // throws and the catch cancels the timer.
+        // throws and the catch cancels the timer; a tick already posted cancels it itself.
         return new TimerTask() {
             public void run() {
 
@@ -451,7 +454,7 @@ public class MyTest extends Fragment {
                 try {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            if (getActivity().isFinishing())
+                            if (getActivity() == null || getActivity().isFinishing())
                                 time.cancel();
                             s++;
                             if (s == 60) {

@@ -27,4 +27,15 @@ public class StartTest extends ScreenTest {
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0));
         assertTrue(screen() instanceof MyList);
     }
+
+    @Test
+    public void aRecreatedActivityKeepsTheScreenShown() {
+        start();
+        drawer(R.id.nav_create);
+        type(R.id.edit_name, "Rivers");
+        controller.recreate();
+        activity = controller.get();
+        assertTrue(screen() instanceof TestCreate);
+        assertEquals("Rivers", text(R.id.edit_name));
+    }
 }

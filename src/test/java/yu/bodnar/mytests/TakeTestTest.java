@@ -2,8 +2,11 @@ package yu.bodnar.mytests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -185,6 +188,37 @@ public class TakeTestTest extends ScreenTest {
             idle();
         }
         return text(R.id.timer1);
+    }
+
+    @Test
+    public void aPickedSingleAnswerIsMarkedRightOrWrong() {
+        String[] letters = {"a", "b", "c", "d", "e", "f"};
+        theme("Letters", new String[]{"First letter?", "+a", "b", "c", "d", "e", "f"});
+        start();
+        tapRow(0);
+        click(R.id.btn_map);
+        // Each visit shuffles the answers anew; a jump to the question is a new visit.
+        for (int visit = 0; visit < 3; visit++) {
+            for (String answer : letters) {
+                answerBox(answer).performClick();
+                assertEquals(answer.equals("a") ? "+" : "-", text(R.id.develop));
+            }
+            ((LinearLayout) view(R.id.map_menu)).getChildAt(0).performClick();
+            idle();
+        }
+    }
+
+    @Test
+    public void aTickPostedAsTheTestIsLeftByTheDrawerIsHarmless() throws Exception {
+        theme("Capitals", FRANCE, ITALY);
+        start();
+        tapRow(0);
+        for (int i = 0; i < 40 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_list, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(screen() instanceof MyList);
     }
 
     @Test
