@@ -60,10 +60,12 @@ public class TestSQLite extends SQLiteOpenHelper {
             " INTEGER, " + "FOREIGN KEY(" + key_ID_QUESTION + ") REFERENCES " + table_Questions + "(" + key_ID + ")" + ")";
 
     /**
-     * These are the three Themes columns that onCreate already creates for new databases.
+     * These are the three Themes columns that onCreate already creates for new databases, one
+     * ALTER TABLE each, as SQLite adds one column per statement.
      */
-    private String ADD_THEME_TIME_AND_MIX="ALTER TABLE " + table_Themes + " ADD COLUMN " + "time" +
-            " TEXT, ADD COLUMN " + "mix_questions" + " INTEGER, ADD COLUMN " + "mix_answers"  + " INTEGER;";
+    private String[] ADD_THEME_TIME_AND_MIX={"ALTER TABLE " + table_Themes + " ADD COLUMN " + "time" +
+            " TEXT;", "ALTER TABLE " + table_Themes + " ADD COLUMN " + "mix_questions" + " INTEGER;",
+            "ALTER TABLE " + table_Themes + " ADD COLUMN " + "mix_answers"  + " INTEGER;"};
 
     public TestSQLite(Context context) {
         super(context, DB_NAME, null, DB_VERSION);
@@ -105,7 +107,7 @@ public class TestSQLite extends SQLiteOpenHelper {
             case 1:
                 db.execSQL(CREATE_HISTORY_TABLE);
             case 2:
-                db.execSQL(ADD_THEME_TIME_AND_MIX);
+                for (String add : ADD_THEME_TIME_AND_MIX) db.execSQL(add);
             default:
         }
     }
@@ -168,15 +170,16 @@ public class TestSQLite extends SQLiteOpenHelper {
     }
 
     /**
-     * Finds the question whose rowid is the connection's last inserted rowid. With no such row,
-     * moveToFirst fails and getString throws.
+     * Finds the last question added: AUTOINCREMENT gives it the largest id, whatever connection
+     * added it. With no question, getString gives null and parseInt throws.
      */
     public int ThisQuestionID () {
         SQLiteDatabase db = this.getReadableDatabase();
-        String query1="SELECT id FROM Questions WHERE rowid=last_insert_rowid();";
+        String query1="SELECT MAX(id) FROM Questions;";
         Cursor cursor1 = db.rawQuery(query1, null);
         cursor1.moveToFirst();
         int M = Integer. parseInt(cursor1.getString(0));
+        cursor1.close();
         return M;
     }
 
@@ -210,6 +213,7 @@ public class TestSQLite extends SQLiteOpenHelper {
                 hist_list.add(test);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return hist_list;
     }
@@ -226,6 +230,7 @@ public class TestSQLite extends SQLiteOpenHelper {
             cursor.moveToFirst();
         test = new TestHistory(Integer.parseInt(cursor.getString(1)),cursor.getString(2),Integer.parseInt(cursor.getString(3)));
         test.setID(Integer.parseInt(cursor.getString(0)));
+        cursor.close();
         db.close();
         return test;
     }
@@ -256,6 +261,7 @@ public class TestSQLite extends SQLiteOpenHelper {
                 TheAnsw_list.add(answ);
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
         int size_q = TheAnsw_list.size();
         for (int i = 0; i < size_q; i++) {
             // j also visits i itself, so each correct answer counts once for itself. A second
@@ -292,6 +298,7 @@ public class TestSQLite extends SQLiteOpenHelper {
         TestTheme theme = new TestTheme();
         theme.setID(Integer.parseInt(cursor.getString(0)));
         theme.setNameTheme(cursor.getString(1));
+        cursor.close();
         return theme;
     }
 
@@ -304,6 +311,7 @@ public class TestSQLite extends SQLiteOpenHelper {
         question.setID(Integer.parseInt(cursor.getString(0)));
         question.setQuestion(cursor.getString(1));
         question.setThemeID(Integer.parseInt(cursor.getString(2)));
+        cursor.close();
         return question;
     }
 
@@ -325,6 +333,7 @@ public class TestSQLite extends SQLiteOpenHelper {
                 Theme_list.add(theme);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return Theme_list.get(0).getID();
     }
 
@@ -346,6 +355,7 @@ public class TestSQLite extends SQLiteOpenHelper {
                 Theme_list.add(theme);
             } while (cursor2.moveToNext());
         }
+        cursor2.close();
 
         // An unknown id leaves the list empty, and get(0) throws.
         return Theme_list.get(0).getNameTheme();
@@ -363,7 +373,7 @@ public class TestSQLite extends SQLiteOpenHelper {
         answer.setAnswer(cursor.getString(1));
         answer.setCorrect(Integer.parseInt(cursor.getString(2)));
         answer.setQuestionID(Integer.parseInt(cursor.getString(3)));
-
+        cursor.close();
         return answer;
     }
 
@@ -383,7 +393,7 @@ public class TestSQLite extends SQLiteOpenHelper {
                 themes.add(theme);
             } while (cursor.moveToNext());
         }
-
+        cursor.close();
         return themes;
     }
 
@@ -404,7 +414,7 @@ public class TestSQLite extends SQLiteOpenHelper {
                 questions.add(question);
             } while (cursor.moveToNext());
         }
-
+        cursor.close();
         return questions;
     }
 
@@ -425,6 +435,7 @@ public class TestSQLite extends SQLiteOpenHelper {
                 questions.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // Fisher-Yates shuffle: each position from the end swaps with a random index at or below
         // it. For 3 questions, i=2 picks j in 0..2 and then i=1 picks j in 0..1, so all 6 orders
         // are equally likely. An empty or single-element list stays unchanged.
@@ -459,7 +470,7 @@ public class TestSQLite extends SQLiteOpenHelper {
                 answers.add(answer);
             } while (cursor.moveToNext());
         }
-
+        cursor.close();
         return answers;
     }
 
