@@ -47,9 +47,8 @@ public class ImportTest extends ListFragment implements OnBackPressedListener{
 
         ImportTest myImport;
 
-        // A last segment found anywhere in the external storage root path counts as the top level.
-        // There, Back finishes the activity.
-        if(Environment.getExternalStorageDirectory().getAbsolutePath().contains(folder_name)){
+        // The external storage root is the top level. There, Back finishes the activity.
+        if(Environment.getExternalStorageDirectory().equals(new File(Path))){
             folder_name = "External storage";
             myImport = newInstance(Environment.getExternalStorageDirectory().getAbsolutePath());
             getActivity().finish();
@@ -101,7 +100,7 @@ public class ImportTest extends ListFragment implements OnBackPressedListener{
         folder_name = pth2[pth2.length - 1];
 
         // Same top-level rule as onBackPressed, so the root is labelled "External storage".
-        if(Environment.getExternalStorageDirectory().getAbsolutePath().contains(folder_name))
+        if(Environment.getExternalStorageDirectory().equals(new File(Path)))
             folder_name = "External storage";
 
         FolderName.setText(folder_name);
@@ -176,8 +175,12 @@ public class ImportTest extends ListFragment implements OnBackPressedListener{
             ImportTest myImport = newInstance(Path + "/" + folder);
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, myImport).commit();
         }
+        else if(i.equals(getString(R.string.btn_update))) {
+            // The update label, shown when the folder could not be listed, lists it again.
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, newInstance(Path)).commit();
+        }
         else {
-            // Any entry without the folder prefix is opened as a test file at its full path.
+            // Any other entry without the folder prefix is opened as a test file at its full path.
             TestMyImport otm = TestMyImport.newInstance(Path + "/" + i);
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, otm).commit();
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -51,9 +52,8 @@ public class TestFileEdit extends ListFragment {
         TextView Name = (TextView)bossview.findViewById(R.id.name_theme);
 
         // Lines before "[name]" form the title, each followed by a newline, and "[#name]" lines
-        // are skipped. A file without "[name]" shows no title and an empty list.
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(Path));
+        // are skipped. A file without "[name]" shows no title, an empty list and the error in a toast.
+        try (BufferedReader br = new BufferedReader(new FileReader(Path))) {
             String str = "";
             boolean name_b = false;
 
@@ -74,9 +74,10 @@ public class TestFileEdit extends ListFragment {
                 // line breaks.
                 text_s = text_s + str;
             }
-            br.close();
 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Toast.makeText(getActivity(), "Error! " + e, Toast.LENGTH_LONG).show();
+        }
 
         // Order matters here. Plain "[?]" becomes a newline first, so the "[?]" made from "[#?]"
         // next is the only one left for the split.

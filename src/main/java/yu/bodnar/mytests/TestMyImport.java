@@ -70,8 +70,7 @@ public class TestMyImport extends Fragment {
         // whatever title was gathered is still shown.
         String str = "", name_s = "";
         boolean name_b = false;
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(Path));
+        try (BufferedReader br = new BufferedReader(new FileReader(Path))) {
             // чтение из файла
             while(!name_b) {
                 str = br.readLine();
@@ -87,7 +86,6 @@ public class TestMyImport extends Fragment {
                     }
                 }
             }
-            br.close();
         } catch (Exception e) {
             Toast tost = Toast.makeText(getActivity(), "Error! " + e,Toast.LENGTH_LONG);
             tost.show();

@@ -37,11 +37,8 @@ public class TestSaveAs extends ListFragment implements OnBackPressedListener {
 		String[] Paths = null;
 		Paths = Path.split("/");
 		folder_name = Paths[Paths.length - 1];
-		// The match is a substring test on the whole root path, so any last segment that occurs
-		// inside it counts as the storage root. Reaching the root labels it "External storage" and
-		// finishes the activity.
-		if (Environment.getExternalStorageDirectory().getAbsolutePath()
-				.contains(folder_name)) {
+		// Reaching the storage root labels it "External storage" and finishes the activity.
+		if (Environment.getExternalStorageDirectory().equals(new File(Path))) {
 			this.folder_name = "External storage";
 			newContent = newInstance(Environment
 					.getExternalStorageDirectory().getAbsolutePath());
@@ -98,8 +95,7 @@ public class TestSaveAs extends ListFragment implements OnBackPressedListener {
 		String[] Paths = null;
 		Paths = Path.split("/");
 		folder_name = Paths[Paths.length - 1];
-		if (Environment.getExternalStorageDirectory().getAbsolutePath()
-				.contains(folder_name)) {
+		if (Environment.getExternalStorageDirectory().equals(new File(Path))) {
 			this.folder_name = "External storage";
 		}
 		this.FolderName.setText(folder_name);
