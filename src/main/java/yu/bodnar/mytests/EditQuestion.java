@@ -86,7 +86,7 @@ public class EditQuestion extends Fragment {
         int siz = temp_question.getSizeAnswers();
 
         for(int i = 0; i < siz; i++){
-            AddAnswer(temp_question.getAnswerSTR(i), temp_question.getAnswer(i).getCorrct());
+            AddAnswer(temp_question.getAnswerSTR(i), temp_question.getAnswer(i).getCorrect());
         }
 
         // Added after the stored rows so the add button stays the last child, which the Next

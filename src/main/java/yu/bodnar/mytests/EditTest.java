@@ -114,7 +114,7 @@ public class EditTest extends ListFragment {
             Answer[] response_answers = new Answer[siz2];
 
             for (int k = 0; k < siz2; k++) {
-                response_answers[k] = new Answer(myAnswers.get(k).getAnswer(), myAnswers.get(k).getCorrct());
+                response_answers[k] = new Answer(myAnswers.get(k).getAnswer(), myAnswers.get(k).getCorrect());
             }
 
             // Cards are numbered from 1 in list order, so card No equals position + 1.

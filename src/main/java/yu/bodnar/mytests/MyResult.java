@@ -177,7 +177,7 @@ public class MyResult extends Fragment {
         int size = answers.size();
 
         for(int i = 0; i<size;i++) {
-            a = answers.get(i).getCorrct();
+            a = answers.get(i).getCorrect();
 
             if(a==1){
                 count++;
@@ -195,7 +195,7 @@ public class MyResult extends Fragment {
         int size = answers.size();
 
         for(int i = 0; i<size;i++) {
-            a = answers.get(i).getCorrct();
+            a = answers.get(i).getCorrect();
 
             // Only flag 0 counts as wrong; flags other than 0 and 1 count as neither.
             if(a==0){
@@ -212,7 +212,7 @@ public class MyResult extends Fragment {
         int sizeF = masIdFinalAnswers.length;
         int count=0;
         for(int i = 0; i<size;i++) {
-            if(answers.get(i).getCorrct()==1){
+            if(answers.get(i).getCorrect()==1){
                 // Each matching id in the chosen list is counted, so a repeated id counts twice.
                 for(int j=0; j<sizeF; j++) {
                     if (answers.get(i).getID()==masIdFinalAnswers[j])
@@ -229,7 +229,7 @@ public class MyResult extends Fragment {
         int sizeF = masIdFinalAnswers.length;
         int count=0;
         for(int i = 0; i<size;i++) {
-            if(answers.get(i).getCorrct()==0){
+            if(answers.get(i).getCorrect()==0){
                 for(int j=0; j<sizeF; j++) {
                     if (answers.get(i).getID()==masIdFinalAnswers[j])
                         count++;

@@ -116,15 +116,15 @@ public class MyResultHistory extends ListFragment {
                 }
                 Answer mAns = new Answer(myAnswers.get(j).getAnswer(), corr);
                 mListView[j] = mAns;
-                if(myAnswers.get(j).getCorrct()==1)mListView[j].color = Color.BLUE;
+                if(myAnswers.get(j).getCorrect()==1)mListView[j].color = Color.BLUE;
                     else mListView[j].color = Color.GRAY;
 
                 // Runs after the base color is set, so a chosen answer's green or red replaces its
                 // blue or gray.
-                if((myAnswers.get(j).getCorrct()==1)&&(mListView[j].correct==1))
+                if((myAnswers.get(j).getCorrect()==1)&&(mListView[j].correct==1))
                     mListView[j].color = Color.rgb(34, 139, 34);
                 else
-                    if((myAnswers.get(j).getCorrct()==0)&&(mListView[j].correct==1))
+                    if((myAnswers.get(j).getCorrect()==0)&&(mListView[j].correct==1))
                         mListView[j].color = Color.RED;
 
             }

@@ -398,7 +398,7 @@ public class MyTest extends Fragment {
         for (int i = 0; i < answerList.size(); i++) {
             // Correct is the position of the right answer among the buttons, which the check
             // listener compares with the picked one.
-            if (answerList.get(i).getCorrct() == 1) Correct = i;
+            if (answerList.get(i).getCorrect() == 1) Correct = i;
             if (isMultivariate) {
                 addAnswerMulti(answerList.get(i).getAnswer(), answerList.get(i).getID());
             } else {

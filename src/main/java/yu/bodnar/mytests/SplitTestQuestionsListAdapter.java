@@ -66,7 +66,7 @@ public class SplitTestQuestionsListAdapter extends BaseAdapter implements ListAd
         for(int i = 0; i < answers.size(); i++) {
             // Only a value of 1 counts as correct and gets the filled circle. Any other value gets
             // the hollow one.
-            if(answers.get(i).getCorrct() == 1) {
+            if(answers.get(i).getCorrect() == 1) {
                 res = res + correct;
             } else {
                 res = res + incorrect;

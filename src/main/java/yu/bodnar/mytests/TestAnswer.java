@@ -29,7 +29,7 @@ public class TestAnswer {
         return this.Answer;
     }
 
-    public int getCorrct(){
+    public int getCorrect(){
         return this.Correct;
     }
 

@@ -188,7 +188,7 @@ public class TestSQLite extends SQLiteOpenHelper {
 
         ContentValues values = new ContentValues();
         values.put(key_ANSWER, answer.getAnswer());
-        values.put(key_CORRECT, answer.getCorrct());
+        values.put(key_CORRECT, answer.getCorrect());
         values.put(key_QUESTION_ID, answer.getQuestionID());
         db.insert(table_Answers, null, values);
         db.close();

@@ -97,7 +97,7 @@ public class TestSave extends Fragment {
                         for (int j = 0; j < size_a; j++) {
                             // Only correct == 1 is written as right; any other value goes out as a
                             // wrong answer.
-                            if (MyQ[i].getAnswer(j).getCorrct() == 1) {
+                            if (MyQ[i].getAnswer(j).getCorrect() == 1) {
                                 fw.write("[#+]" + "\n" + MyQ[i].getAnswerSTR(j) + "\n" + "[+]" + "\n");
                             }
                             else{

@@ -106,7 +106,7 @@ public abstract class ScreenTest {
     String answers(int question) {
         String out = "";
         for (TestAnswer a : db.getAllAnswerQ(question)) {
-            out += a.getAnswer() + a.getCorrct() + " ";
+            out += a.getAnswer() + a.getCorrect() + " ";
         }
         return out.trim();
     }
