@@ -123,7 +123,7 @@ public class Creator extends Fragment {
         return SideI;
     }
 
-    public static Bitmap decodeSampledBitmapFromResource(ContentResolver resolver, Uri imageUri,
+    public static Bitmap decodeSampledBitmapFromUri(ContentResolver resolver, Uri imageUri,
                                                  int reqWidth, int reqHeight) throws IOException {
 
         // Первый этап
@@ -172,7 +172,7 @@ public class Creator extends Fragment {
 
     private void readImage(Uri imageUri) throws IOException {
         //декодируем растровое изображение с уменьшением
-        Bitmap bit = decodeSampledBitmapFromResource(getActivity().getContentResolver(), imageUri,ScreenW/2/2/2, (ScreenH/2)/3/2/2);
+        Bitmap bit = decodeSampledBitmapFromUri(getActivity().getContentResolver(), imageUri,ScreenW/2/2/2, (ScreenH/2)/3/2/2);
         AddImg(bit);
 
         // Replaces the screen-size text with the decoded bitmap's size.

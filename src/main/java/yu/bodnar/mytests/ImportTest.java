@@ -41,9 +41,9 @@ public class ImportTest extends ListFragment implements OnBackPressedListener{
     public void onBackPressed() {
         String pth = Path;
 
-        String[] pth2 = pth.split("/");
+        String[] segments = pth.split("/");
 
-        folder_name = pth2[pth2.length - 1];
+        folder_name = segments[segments.length - 1];
 
         ImportTest myImport;
 
@@ -55,8 +55,8 @@ public class ImportTest extends ListFragment implements OnBackPressedListener{
         }
         else {
             pth = "";
-            for(int i = 0; i < pth2.length - 1; i++)
-                pth += pth2[i] + "/";
+            for(int i = 0; i < segments.length - 1; i++)
+                pth += segments[i] + "/";
 
             myImport = newInstance(pth);
         }
@@ -96,8 +96,8 @@ public class ImportTest extends ListFragment implements OnBackPressedListener{
 
         Path = getArguments().getString("paths");
         String pth = Path;
-        String[] pth2 = pth.split("/");
-        folder_name = pth2[pth2.length - 1];
+        String[] segments = pth.split("/");
+        folder_name = segments[segments.length - 1];
 
         // Same top-level rule as onBackPressed, so the root is labelled "External storage".
         if(Environment.getExternalStorageDirectory().equals(new File(Path)))
@@ -157,31 +157,31 @@ public class ImportTest extends ListFragment implements OnBackPressedListener{
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
 
-        String i = (String) getListAdapter().getItem(position);
+        String item = (String) getListAdapter().getItem(position);
 
-        char[] temp = i.toCharArray();
+        char[] temp = item.toCharArray();
         String folder = "", s = "";
         // Folder entries carry the five-character prefix and file names contain ".test", so listed
         // entries have at least five characters.
-        for(int i1 = 0; i1 < 5; i1++) {
-            s += temp[i1];
+        for(int i = 0; i < 5; i++) {
+            s += temp[i];
         }
 
         if(s.equals("[...]")) {
-            for(int i1 = 5; i1 < temp.length; i1++) {
-                folder += temp[i1];
+            for(int i = 5; i < temp.length; i++) {
+                folder += temp[i];
             }
 
             ImportTest myImport = newInstance(Path + "/" + folder);
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, myImport).commit();
         }
-        else if(i.equals(getString(R.string.btn_update))) {
+        else if(item.equals(getString(R.string.btn_update))) {
             // The update label, shown when the folder could not be listed, lists it again.
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, newInstance(Path)).commit();
         }
         else {
             // Any other entry without the folder prefix is opened as a test file at its full path.
-            TestMyImport otm = TestMyImport.newInstance(Path + "/" + i);
+            TestMyImport otm = TestMyImport.newInstance(Path + "/" + item);
             getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, otm).commit();
         }
     }

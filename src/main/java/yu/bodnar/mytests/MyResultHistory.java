@@ -100,38 +100,37 @@ public class MyResultHistory extends ListFragment {
         for(int i=0; i<size;i++){
             myAnswers = db.getAllAnswerQ(myHistory.get(i).getIDQuestion());
             count = myAnswers.size();
-            int correctInts[] = myHistory.get(i).getIDFinalAnswersArray();
-            int sizeCorrect = correctInts.length;
-            Answer mListView[] = new Answer[count];
+            int chosenIDs[] = myHistory.get(i).getIDFinalAnswersArray();
+            int sizeChosen = chosenIDs.length;
+            Answer cardAnswers[] = new Answer[count];
 
             // Blue: correct answer not chosen, gray: wrong answer not chosen,
             // green: correct answer chosen, red: wrong answer chosen
             for(int j=0; j<count;j++){
-                // corr records whether the user chose this answer, not whether the answer is
-                // right.
-                int corr = 0;
-                for (int k = 0; k<sizeCorrect; k++){
-                    if (myAnswers.get(j).getID()==correctInts[k])
-                        corr = 1;
+                // The card answer keeps chosen in its correct field, which HistoryListAdapter marks.
+                int chosen = 0;
+                for (int k = 0; k<sizeChosen; k++){
+                    if (myAnswers.get(j).getID()==chosenIDs[k])
+                        chosen = 1;
                 }
-                Answer mAns = new Answer(myAnswers.get(j).getAnswer(), corr);
-                mListView[j] = mAns;
-                if(myAnswers.get(j).getCorrect()==1)mListView[j].color = Color.BLUE;
-                    else mListView[j].color = Color.GRAY;
+                Answer mAns = new Answer(myAnswers.get(j).getAnswer(), chosen);
+                cardAnswers[j] = mAns;
+                if(myAnswers.get(j).getCorrect()==1)cardAnswers[j].color = Color.BLUE;
+                    else cardAnswers[j].color = Color.GRAY;
 
                 // Runs after the base color is set, so a chosen answer's green or red replaces its
                 // blue or gray.
-                if((myAnswers.get(j).getCorrect()==1)&&(mListView[j].correct==1))
-                    mListView[j].color = Color.rgb(34, 139, 34);
+                if((myAnswers.get(j).getCorrect()==1)&&(cardAnswers[j].correct==1))
+                    cardAnswers[j].color = Color.rgb(34, 139, 34);
                 else
-                    if((myAnswers.get(j).getCorrect()==0)&&(mListView[j].correct==1))
-                        mListView[j].color = Color.RED;
+                    if((myAnswers.get(j).getCorrect()==0)&&(cardAnswers[j].correct==1))
+                        cardAnswers[j].color = Color.RED;
 
             }
 
             // Cards are numbered from 1 in history order.
             Questions.add(new CardQuestion(i+1, db.getQuestion(myHistory.get(i).getIDQuestion()).getQuestion(),
-                    mListView));
+                    cardAnswers));
         }
         HistoryListAdapter adapter = new HistoryListAdapter(getContext(), Questions);
         setListAdapter(adapter);

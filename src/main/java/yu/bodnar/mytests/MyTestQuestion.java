@@ -22,7 +22,7 @@ public class MyTestQuestion {
 
     public void SetQuestion(TestQuestion Question) { this.Question = Question; ID_Question = Question.getID();}
 
-    public void SetQuestion(String ID_Q_STR,int Theme) {this.Question = new TestQuestion(ID_Q_STR, Theme); ID_Question = this.Question.getID(); }
+    public void SetQuestion(String Question_STR,int Theme) {this.Question = new TestQuestion(Question_STR, Theme); ID_Question = this.Question.getID(); }
 
     public void DeleteQuestion_from_DB(TestSQLite TestDB){
         TestDB.deleteTestQuestion(this.Question);
@@ -54,7 +54,7 @@ public class MyTestQuestion {
     /**
      * The new answer is tied to ID_Question, so the question must be set first.
      */
-    public void SetAnswer(String Answer_STR,int ID_Answer){
+    public void SetAnswer(String Answer_STR,int Correct){
         TestAnswer[] Answers;
         Answers = this.Answers;
         int old_Count_ANS = Answers.length;
@@ -66,7 +66,7 @@ public class MyTestQuestion {
             this.Answers[i] = Answers[i];
         }
         // the new answer goes into the last slot
-        this.Answers[old_Count_ANS] = new TestAnswer(Answer_STR,ID_Answer,ID_Question);
+        this.Answers[old_Count_ANS] = new TestAnswer(Answer_STR,Correct,ID_Question);
     }
     /**
      * Deletes the last answer in the array, if any, then reloads the array from the database so it
@@ -137,9 +137,9 @@ public class MyTestQuestion {
         this.ID_Question = ID_Question;
 
         List<TestAnswer> answerList = TestDB.getAllAnswerQ(ID_Question);
-        int NumbersOfBooks = answerList.size();
-        this.Answers = new TestAnswer[NumbersOfBooks];
-        for (int i = 0; i < NumbersOfBooks; i++)
+        int NumberOfAnswers = answerList.size();
+        this.Answers = new TestAnswer[NumberOfAnswers];
+        for (int i = 0; i < NumberOfAnswers; i++)
             this.Answers[i] = answerList.get(i);
 
     }

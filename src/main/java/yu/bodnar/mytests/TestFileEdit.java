@@ -20,9 +20,9 @@ public class TestFileEdit extends ListFragment {
     String Path;
     View bossview;
 
-    String temp_q = "[?]";
-    String temp_Ra = "\u25CF ";
-    String temp_Rb = "\u25CB ";
+    String question_tag = "[?]";
+    String correct = "\u25CF ";
+    String incorrect = "\u25CB ";
 
     public static TestFileEdit newInstance(String p_f) {
         TestFileEdit tfe = new TestFileEdit();
@@ -82,12 +82,12 @@ public class TestFileEdit extends ListFragment {
         // Order matters here. Plain "[?]" becomes a newline first, so the "[?]" made from "[#?]"
         // next is the only one left for the split.
         text_s = text_s.replaceAll("\\[\\?\\]", "\n");
-        text_s = text_s.replaceAll("\\[\\#\\?\\]", temp_q);
+        text_s = text_s.replaceAll("\\[\\#\\?\\]", question_tag);
 
         text_s = text_s.replaceAll("\\[\\+\\]", "\n");
         text_s = text_s.replaceAll("\\[\\-\\]", "\n");
-        text_s = text_s.replaceAll("\\[\\#\\+\\]", temp_Ra);
-        text_s = text_s.replaceAll("\\[\\#\\-\\]", temp_Rb);
+        text_s = text_s.replaceAll("\\[\\#\\+\\]", correct);
+        text_s = text_s.replaceAll("\\[\\#\\-\\]", incorrect);
 
         // Each "[#?]" starts a new element, and text before the first one is dropped.
         // "x[#?]Q1[#?]Q2" gives "1. Q1" and "2. Q2". With no marker the list is empty.

@@ -518,25 +518,25 @@ public class TestSQLite extends SQLiteOpenHelper {
      * Changes only id_final_answers. Returns the number of rows updated, which is 0 when the id is
      * not found.
      */
-    public int updateTestHistory(TestHistory test, String updateFASt) {
+    public int updateTestHistory(TestHistory test, String updateFinalAnswers) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(key_ID_FINAL_ANSWERS,updateFASt);
-        int updYrst = db.update(table_History, values, key_ID + " = ?", new String[] { String.valueOf(test.getID()) });
+        values.put(key_ID_FINAL_ANSWERS,updateFinalAnswers);
+        int updatedRows = db.update(table_History, values, key_ID + " = ?", new String[] { String.valueOf(test.getID()) });
         db.close();
-        return updYrst;
+        return updatedRows;
     }
 
     /**
      * Renames the theme. Returns 1 when the id exists and 0 otherwise.
      */
-    public int updateTestTheme(TestTheme theme, String updateYst) {
+    public int updateTestTheme(TestTheme theme, String updateText) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(key_THEME,updateYst);
-        int updYrst = db.update(table_Themes, values, key_ID + " = ?", new String[] { String.valueOf(theme.getID()) });
+        values.put(key_THEME,updateText);
+        int updatedRows = db.update(table_Themes, values, key_ID + " = ?", new String[] { String.valueOf(theme.getID()) });
         db.close();
-        return updYrst;
+        return updatedRows;
     }
 
     /**
@@ -549,13 +549,13 @@ public class TestSQLite extends SQLiteOpenHelper {
         db.close();
     }
 
-    public int updateTestQuestion(TestQuestion question, String updateYst) {
+    public int updateTestQuestion(TestQuestion question, String updateText) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(key_QUESTION,updateYst);
-        int updYrst = db.update(table_Questions, values, key_ID + " = ?", new String[] { String.valueOf(question.getID()) });
+        values.put(key_QUESTION,updateText);
+        int updatedRows = db.update(table_Questions, values, key_ID + " = ?", new String[] { String.valueOf(question.getID()) });
         db.close();
-        return updYrst;
+        return updatedRows;
     }
 
     /**
@@ -565,9 +565,9 @@ public class TestSQLite extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(key_THEME_ID,updateIDTheme);
-        int updYrst = db.update(table_Questions, values, key_ID + " = ?", new String[] { String.valueOf(question.getID()) });
+        int updatedRows = db.update(table_Questions, values, key_ID + " = ?", new String[] { String.valueOf(question.getID()) });
         db.close();
-        return updYrst;
+        return updatedRows;
     }
 
     /**
@@ -583,14 +583,14 @@ public class TestSQLite extends SQLiteOpenHelper {
     /**
      * Overwrites both the text and the correct flag. Returns the number of rows changed.
      */
-    public int updateTestAnswer(TestAnswer answer, String updateYst, int updateCorrect) {
+    public int updateTestAnswer(TestAnswer answer, String updateText, int updateCorrect) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(key_ANSWER,updateYst);
+        values.put(key_ANSWER,updateText);
         values.put(key_CORRECT,updateCorrect);
-        int updYrst = db.update(table_Answers, values, key_ID + " = ?", new String[] { String.valueOf(answer.getID()) });
+        int updatedRows = db.update(table_Answers, values, key_ID + " = ?", new String[] { String.valueOf(answer.getID()) });
         db.close();
-        return updYrst;
+        return updatedRows;
     }
 
     public void deleteTestAnswer(TestAnswer answer) {

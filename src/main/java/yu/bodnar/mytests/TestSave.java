@@ -108,10 +108,10 @@ public class TestSave extends Fragment {
                     fw.flush();
                     fw.close();
                 }
-                 catch (Exception mfg) {
+                 catch (Exception e) {
                     // A failed write is reported, but the code continues and still switches to
                     // TestSaveAs.
-                    Toast.makeText(getActivity(), "File no created "+mfg, Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "File no created "+e, Toast.LENGTH_LONG).show();
                 }
                 Toast.makeText(getActivity(), "Adress = "+file, Toast.LENGTH_LONG).show();
                 TestSaveAs TSA=TestSaveAs.newInstance(Path);

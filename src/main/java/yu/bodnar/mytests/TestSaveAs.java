@@ -34,9 +34,9 @@ public class TestSaveAs extends ListFragment implements OnBackPressedListener {
 	@Override
 	public void onBackPressed() {
 		TestSaveAs newContent = null;
-		String[] Paths = null;
-		Paths = Path.split("/");
-		folder_name = Paths[Paths.length - 1];
+		String[] segments = null;
+		segments = Path.split("/");
+		folder_name = segments[segments.length - 1];
 		// Reaching the storage root labels it "External storage" and finishes the activity.
 		if (Environment.getExternalStorageDirectory().equals(new File(Path))) {
 			this.folder_name = "External storage";
@@ -44,14 +44,14 @@ public class TestSaveAs extends ListFragment implements OnBackPressedListener {
 					.getExternalStorageDirectory().getAbsolutePath());
 			getActivity().finish();
 		} else {
-			String Path = "";
+			String parent = "";
 
 			// This rebuilds the parent path from every segment but the last, each followed by "/".
 			// For example, "/a/b/c" splits into "", "a", "b", "c" and gives "/a/b/".
-			for (int i = 0; i < Paths.length - 1; i++) {
-				Path += Paths[i] + "/";
+			for (int i = 0; i < segments.length - 1; i++) {
+				parent += segments[i] + "/";
 			}
-			newContent = newInstance(Path);
+			newContent = newInstance(parent);
 		}
 
 		getActivity().getSupportFragmentManager().beginTransaction()
@@ -92,9 +92,9 @@ public class TestSaveAs extends ListFragment implements OnBackPressedListener {
 		super.onActivityCreated(savedInstanceState);
 		// This requires the "paths" argument set by newInstance.
 		Path = getArguments().getString("paths");
-		String[] Paths = null;
-		Paths = Path.split("/");
-		folder_name = Paths[Paths.length - 1];
+		String[] segments = null;
+		segments = Path.split("/");
+		folder_name = segments[segments.length - 1];
 		if (Environment.getExternalStorageDirectory().equals(new File(Path))) {
 			this.folder_name = "External storage";
 		}
@@ -201,10 +201,10 @@ public class TestSaveAs extends ListFragment implements OnBackPressedListener {
 							newContent)
 					.commit();
 		} else {
-			// Files open in the editor with the full path; this local variable shadows the field.
-			String Path = this.Path + "/" + item;
+			// Files open in the editor with the full path.
+			String filePath = Path + "/" + item;
 
-			TestFileEdit f = TestFileEdit.newInstance(Path);
+			TestFileEdit f = TestFileEdit.newInstance(filePath);
 			getActivity()
 					.getSupportFragmentManager()
 					.beginTransaction()

@@ -15,7 +15,7 @@ import java.util.List;
  * received and that theme's ID.
  */
 public class TestSelection extends ListFragment {
-	String getPath;
+	String Path;
 	List<TestTheme> myThemes;
 	View bossview;
 
@@ -39,7 +39,7 @@ public class TestSelection extends ListFragment {
 		super.onActivityCreated(savedInstanceState);
 
 		// The path is only carried through to TestSave unchanged.
-		getPath = getArguments().getString("get_paths");
+		Path = getArguments().getString("get_paths");
 		TestSQLite db = new TestSQLite(getActivity());
 		myThemes = db.getAllTestThemes();
 		// Array indexes follow myThemes order, so a list position maps straight to its theme.
@@ -59,7 +59,7 @@ public class TestSelection extends ListFragment {
 																	// выбранного
 																	// файла
 		int id_theme = myThemes.get(position).getID();
-		TestSave f = TestSave.newInstance(getPath, id_theme);
+		TestSave f = TestSave.newInstance(Path, id_theme);
 		getActivity()
 				.getSupportFragmentManager()
 				.beginTransaction()
