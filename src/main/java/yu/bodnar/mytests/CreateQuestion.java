@@ -122,7 +122,6 @@ public class CreateQuestion extends Fragment{
                 temp_rec = new MyQuestion();
                 temp_rec.setQuestion(question);
 
-                String[] massanswers;
                 if(add_visible == 1) {//если актив кнопка (те кнопок пока меньше чем максимум)
                     // allchild - 2 leaves out child 0 and the button. For example, child 0, three
                     // rows and the button give allchild 5 and three answers.
@@ -174,33 +173,7 @@ public class CreateQuestion extends Fragment{
                         Toast.makeText(getActivity(), "Not marked the correct answer!", Toast.LENGTH_LONG).show();
                     }
 
-                    if(add_visible == 1){
-                        massanswers = new String[allchild];
-                        for (int i = 1; i < allchild - 1; i++) {
-                            EditText ans = (EditText) answers.getChildAt(i).findViewById(R.id.answer);
-                            massanswers[i-1] = ans.getText().toString();
-                        }
-                    }else{
-                        massanswers = new String[allchild];
-                        for (int i = 1; i < allchild; i++) {
-                            EditText ans = (EditText) answers.getChildAt(i).findViewById(R.id.answer);
-                            massanswers[i-1] = ans.getText().toString();
-                        }
-                    }
-
-                    String str = "";
-
                     temp_rec.setAnswers(temp_ans);
-
-                    if(add_visible == 1){
-                        for (int i = 1; i < allchild - 1; i++) {
-                            str = str + "\n" + temp_ans[i-1] +temp_ans[i-1].getCorrect();
-                        }
-                    }else{
-                        for (int i = 1; i < allchild; i++) {
-                            str = str + "\n" + temp_ans[i-1] +temp_ans[i-1].getCorrect();
-                        }
-                    }
 
                     // The record is written only when ContainAmong returns true. Either way the
                     // form is cleared afterwards.

@@ -97,9 +97,8 @@ public class EditQuestion extends Fragment {
         btn_del.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                DialogDelete myDialog = new DialogDelete();
                 // Kind 2 makes DialogDelete delete a question.
-                myDialog = myDialog.newInstance(2, id_tqu);
+                DialogDelete myDialog = DialogDelete.newInstance(2, id_tqu);
                 myDialog.show(ft, "Delete Dialog");
 
             }

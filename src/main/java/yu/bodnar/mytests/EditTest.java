@@ -64,9 +64,8 @@ public class EditTest extends ListFragment {
                 // same order, so list positions match.
                 int del_question = myQuestions.get(pos).getID();
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                DialogDelete myDialog = new DialogDelete();
                 // Kind 2 makes DialogDelete delete a question.
-                myDialog = myDialog.newInstance(2, del_question);
+                DialogDelete myDialog = DialogDelete.newInstance(2, del_question);
                 myDialog.show(ft, "Delete Dialog");
                 return true;
             }
@@ -81,11 +80,8 @@ public class EditTest extends ListFragment {
         AddQuestion = (Button) bossview.findViewById(R.id.add_qestion);
         AddQuestion.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
-                CreateQuestion MyAdd = new CreateQuestion();
-                MyAdd = MyAdd.newInstance(Theme_ID);
+                CreateQuestion MyAdd = CreateQuestion.newInstance(Theme_ID);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, MyAdd).commit();
-
-                int size = myQuestions.size();
             }
         });
 
@@ -93,9 +89,8 @@ public class EditTest extends ListFragment {
         DeleteTheme.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
                 FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
-                DialogDelete myDialog = new DialogDelete();
                 // Kind 1 makes DialogDelete delete the whole theme.
-                myDialog = myDialog.newInstance(1, Theme_ID);
+                DialogDelete myDialog = DialogDelete.newInstance(1, Theme_ID);
                 myDialog.show(ft, "Delete Dialog");
             }
         });

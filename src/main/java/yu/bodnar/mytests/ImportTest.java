@@ -105,9 +105,6 @@ public class ImportTest extends ListFragment implements OnBackPressedListener{
 
         FolderName.setText(folder_name);
 
-        TestSQLite DB = new TestSQLite(getActivity());
-        File myFile = new File(Environment.getExternalStorageDirectory(), "mytest1.test");
-
         try{
             File path = new File(pth);
 

@@ -38,7 +38,6 @@ public class MyListEdit extends MyList {
         getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                String item = (String) getListAdapter().getItem(position);
                 int ID = myThemes.get(position).getID();
                 Fragment fragment = TestRename.newInstance(ID, position);
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
@@ -48,7 +47,6 @@ public class MyListEdit extends MyList {
         });
 
         TestSQLite db = new TestSQLite(getActivity());
-        myThemes = db.getAllTestThemes();
         myThemes = db.getAllTestThemes();
         int count = myThemes.size();
         String[] strMas = new String[count];
@@ -66,13 +64,11 @@ public class MyListEdit extends MyList {
      */
     private int GetSizeQuestion(int _id) {
         TestSQLite db = new TestSQLite(getActivity());
-        Integer id = _id;
-        return db.getAllQuestion(id).size();
+        return db.getAllQuestion(_id).size();
     }
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        String item = (String) getListAdapter().getItem(position);
         int ID = myThemes.get(position).getID();
         Fragment fragment_in = EditTest.newInstance(ID);
         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment_in).commit();

@@ -26,8 +26,7 @@ public class MyQuestion {
     }
 
     public String getAnswerMI(int i){
-        String String1 = Answers[i].toString();
-        return String1;
+        return Answers[i].toString();
     }
 
     public int getAnswerSize(){
@@ -35,8 +34,7 @@ public class MyQuestion {
     }
 
     public int getAnswerTrue(int i){
-        int znach = Answers[i].getCorrect();
-        return znach;
+        return Answers[i].getCorrect();
     }
 
     // Returns 2 when no answer with the given text exists
@@ -44,7 +42,7 @@ public class MyQuestion {
         int correct = 2;
         // When several answers share the text, the last match decides the result.
         for(int i = 0, len = Answers.length; i < len; i++){
-            if (Answers[i].getAnswer().toString().equals(str))
+            if (Answers[i].getAnswer().equals(str))
                 correct= Answers[i].getCorrect();
 
         }

@@ -90,10 +90,10 @@ public class MyResult extends Fragment {
             scoreForAQuestion = (float) ((MyCountTrue*100)/CountTrue)-((MyCountFalse*100)/CountFalse);
 
             if (scoreForAQuestion<0){
-                score = (float) (score + 0);
+                score = score + 0;
             }
             else {
-                score = (float) (score + ((float) (scoreForAQuestion)/100));
+                score = score + scoreForAQuestion/100;
             }
 
 

@@ -113,8 +113,7 @@ public class MyResultHistory extends ListFragment {
                     if (myAnswers.get(j).getID()==chosenIDs[k])
                         chosen = 1;
                 }
-                Answer mAns = new Answer(myAnswers.get(j).getAnswer(), chosen);
-                cardAnswers[j] = mAns;
+                cardAnswers[j] = new Answer(myAnswers.get(j).getAnswer(), chosen);
                 if(myAnswers.get(j).getCorrect()==1)cardAnswers[j].color = Color.BLUE;
                     else cardAnswers[j].color = Color.GRAY;
 
@@ -139,13 +138,8 @@ public class MyResultHistory extends ListFragment {
     }
 
     private int GetSizeQuestion(int _id) {
-        int result = 0;
-        List<TestQuestion> Q;
         TestSQLite db = new TestSQLite(getActivity());
-        Integer id = _id;
-        Q = db.getAllQuestion(id);
-        result = Q.size();
-        return result;
+        return db.getAllQuestion(_id).size();
     }
 
 

@@ -116,7 +116,6 @@ public class MyTest extends Fragment {
         showMapMenu = false;
 
         isMultivariate = TestDB.IsMultivariate(ThemeID);
-        boolean b = isMultivariate;
 
 
         // Position 1 is read unconditionally, so the theme must have at least one question.
@@ -215,11 +214,6 @@ public class MyTest extends Fragment {
                 time.cancel();
                 //Теперь передаю оно в Итоговый фреме
 
-                    int[] idQ = new int[questionList.size()];
-                    for (int i = 0; i < questionList.size(); i++) {
-                        idQ[i] = questionList.get(i).getID();
-                    }
-
                     MyResult newFragment = MyResult.newInstance(NameTheme, TotalNumber, TotalCorrect, Timer.getText().toString());
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content, newFragment).commit();
 
@@ -295,13 +289,12 @@ public class MyTest extends Fragment {
 
             if (trueOrFalse == true) {
 
-                TestDB.updateTestHistory(curr_T_h, "" + MyAnswerSTR);
+                TestDB.updateTestHistory(curr_T_h, MyAnswerSTR);
             }
 
         } else {
 
-            int idx = Group.getCheckedRadioButtonId();
-            int selectedId = idx;
+            int selectedId = Group.getCheckedRadioButtonId();
 
             TestHistory curr_T_h = TestDB.getTestHistory(ThisNumber);
 
@@ -356,7 +349,7 @@ public class MyTest extends Fragment {
     }
 
     public void addAnswer(String answer, int IDAnswer) {
-        android.widget.RadioButton rb = new RadioButton(getActivity());
+        RadioButton rb = new RadioButton(getActivity());
         // The answer id doubles as the view id, so getCheckedRadioButtonId yields the answer id
         // that SaveMyChoice stores. Answer ids within one question must differ.
         rb.setId(IDAnswer); //Store in radio button ID.
@@ -469,7 +462,7 @@ public class MyTest extends Fragment {
                                 h = 0;
                             }
 
-                            Timer.setText("" + clockToString(h, m, s));
+                            Timer.setText(clockToString(h, m, s));
 
                             // The text comes from clockToString, so the exact string matches; the
                             // clock stops itself after three hours.

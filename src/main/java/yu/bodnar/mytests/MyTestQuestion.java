@@ -77,9 +77,8 @@ public class MyTestQuestion {
         Answers = this.Answers;
         int old_Count_ANS = Answers.length;
 
-        int n = old_Count_ANS;
-        if (n > 0)
-            TestDB.deleteTestAnswer(Answers[n - 1]);
+        if (old_Count_ANS > 0)
+            TestDB.deleteTestAnswer(Answers[old_Count_ANS - 1]);
 
         List<TestAnswer> answerList = TestDB.getAllAnswerQ(this.ID_Question);
         old_Count_ANS = answerList.size();

@@ -59,10 +59,9 @@ public class SplitTestQuestionsListAdapter extends BaseAdapter implements ListAd
         TestQuestion question = items.get(pos);
 
         // pos + 1 is summed before the string is joined, so pos 2 gives "3. ".
-        final String temp = pos + 1 + ". " + question.getQuestion() + "\n";
+        String res = pos + 1 + ". " + question.getQuestion() + "\n";
         answers = DB.getAllAnswerQ(question.getID());
 
-        String res = temp;
         for(int i = 0; i < answers.size(); i++) {
             // Only a value of 1 counts as correct and gets the filled circle. Any other value gets
             // the hollow one.

@@ -29,8 +29,6 @@ public class TestCreate extends Fragment {
         // получаем данные из полей ввода
         new_theme = (EditText)bossview.findViewById(R.id.edit_name);
 
-        EditText inputSearch = (EditText)bossview.findViewById(R.id.edit_name);
-
         Button create = (Button)bossview.findViewById(R.id.create);
 
         create.setOnClickListener(new View.OnClickListener() {

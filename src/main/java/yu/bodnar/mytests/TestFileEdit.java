@@ -105,6 +105,5 @@ public class TestFileEdit extends ListFragment {
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id){
-        String item = (String) getListAdapter().getItem(position);
     }
 }

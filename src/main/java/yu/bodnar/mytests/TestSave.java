@@ -62,7 +62,7 @@ public class TestSave extends Fragment {
             @Override
             public void onClick(View v) {
                 // The edited text is used only as the file name; ".test" is appended.
-                Name_file=""+new_name.getText().toString();
+                Name_file=new_name.getText().toString();
                 File file = new File(Path,Name_file+".test");
                 // The name written inside the file comes from the database, not from the edit
                 // field.

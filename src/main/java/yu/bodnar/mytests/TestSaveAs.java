@@ -34,8 +34,7 @@ public class TestSaveAs extends ListFragment implements OnBackPressedListener {
 	@Override
 	public void onBackPressed() {
 		TestSaveAs newContent = null;
-		String[] segments = null;
-		segments = Path.split("/");
+		String[] segments = Path.split("/");
 		folder_name = segments[segments.length - 1];
 		// Reaching the storage root labels it "External storage" and finishes the activity.
 		if (Environment.getExternalStorageDirectory().equals(new File(Path))) {
@@ -92,14 +91,12 @@ public class TestSaveAs extends ListFragment implements OnBackPressedListener {
 		super.onActivityCreated(savedInstanceState);
 		// This requires the "paths" argument set by newInstance.
 		Path = getArguments().getString("paths");
-		String[] segments = null;
-		segments = Path.split("/");
+		String[] segments = Path.split("/");
 		folder_name = segments[segments.length - 1];
 		if (Environment.getExternalStorageDirectory().equals(new File(Path))) {
 			this.folder_name = "External storage";
 		}
 		this.FolderName.setText(folder_name);
-		TestSQLite db = new TestSQLite(getActivity());
 		try {
 			// listFiles() returns null when Path is not a readable directory. The loop then
 			// throws, and the catch below shows a single fallback entry instead.
@@ -140,8 +137,7 @@ public class TestSaveAs extends ListFragment implements OnBackPressedListener {
 		} catch (Exception ex) {
 			// The SD warning appears only when storage is not mounted; the access error is always
 			// shown.
-			boolean bSD = isExternalStorageWritable();
-			if (bSD != true) {
+			if (!isExternalStorageWritable()) {
 				Toast.makeText(getActivity(), "Error connecting to SD",
 						Toast.LENGTH_LONG).show();
 			}
@@ -217,8 +213,7 @@ public class TestSaveAs extends ListFragment implements OnBackPressedListener {
 	private int GetSizeQuestion(int id_theme) {
 		TestSQLite db = new TestSQLite(getActivity());
 		List<TestQuestion> myQuestion = db.getAllQuestion(id_theme);
-		int countQuestions = myQuestion.size();
-		return countQuestions;
+		return myQuestion.size();
 	}
 
 	public void Add_Card(int id_theme, String test_theme, String answers[]) {

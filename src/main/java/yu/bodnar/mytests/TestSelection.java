@@ -55,9 +55,6 @@ public class TestSelection extends ListFragment {
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 
-		String item = (String) getListAdapter().getItem(position);// имя
-																	// выбранного
-																	// файла
 		int id_theme = myThemes.get(position).getID();
 		TestSave f = TestSave.newInstance(Path, id_theme);
 		getActivity()
