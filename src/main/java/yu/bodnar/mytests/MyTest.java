@@ -435,7 +435,6 @@ public class MyTest extends Fragment {
     }
 
 
-    //Time (Timer) Timer.
     public TimerTask timerStart() {
         // Each tick adds a second on the UI thread: 60 s roll into a minute, 60 min into an hour,
         // and hours wrap at 24. Once the fragment is detached, getActivity() gives null, the call
